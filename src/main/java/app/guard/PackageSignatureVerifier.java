@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Build;
 
+import com.android.apksig.ApkVerifier;
+
 import java.io.File;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -228,27 +230,27 @@ public class PackageSignatureVerifier {
 
             // Verifies the APK on disk and takes the certificate of the first signer.
             String path = packageInfo.applicationInfo.sourceDir;
-            d0.d_2.g_2 info =
-                    new d0.d_2.c_2(new File(path)).a().m();
+            ApkVerifier.Result info =
+                    new ApkVerifier.Builder(new File(path)).build().verify();
             // The three branches are tried in order and each takes only the first entry of its
             // list.
-            if (info.r()) {
-                d0.d_2.g_2.d_3 sig =
-                        (d0.d_2.g_2.d_3) info.m().get(0);
-                if (!sig.d()) {
-                    return new Signature(sig.e().getEncoded());
+            if (info.isVerifiedUsingV2Scheme()) {
+                ApkVerifier.Result.V2SchemeSignerInfo sig =
+                        (ApkVerifier.Result.V2SchemeSignerInfo) info.getV2SchemeSigners().get(0);
+                if (!sig.containsErrors()) {
+                    return new Signature(sig.getCertificate().getEncoded());
                 }
-            } else if (info.s()) {
-                d0.d_2.g_2.d_3 sig =
-                        (d0.d_2.g_2.d_3) info.n().get(0);
-                if (!sig.d()) {
-                    return new Signature(sig.e().getEncoded());
+            } else if (info.isVerifiedUsingV3Scheme()) {
+                ApkVerifier.Result.V3SchemeSignerInfo sig =
+                        (ApkVerifier.Result.V3SchemeSignerInfo) info.getV3SchemeSigners().get(0);
+                if (!sig.containsErrors()) {
+                    return new Signature(sig.getCertificate().getEncoded());
                 }
-            } else if (info.q()) {
-                d0.d_2.g_2.c_2 sig =
-                        (d0.d_2.g_2.c_2) info.l().get(0);
-                if (!sig.d()) {
-                    return new Signature(sig.e().getEncoded());
+            } else if (info.isVerifiedUsingV1Scheme()) {
+                ApkVerifier.Result.V1SchemeSignerInfo sig =
+                        (ApkVerifier.Result.V1SchemeSignerInfo) info.getV1SchemeSigners().get(0);
+                if (!sig.containsErrors()) {
+                    return new Signature(sig.getCertificate().getEncoded());
                 }
             }
 
