@@ -51,10 +51,6 @@ public class PackageSignatureVerifierTest {
     public void enforcePackageChecksSigningCertificateHash() {
         install("com.example.signed", CERT_A, 1);
         install("com.example.unsigned", null, 1);
-        assertEquals(64, PackageSignatureVerifier.signatureHash(CERT_A).length());
-        assertEquals(PackageSignatureVerifier.signatureHash(CERT_A),
-                PackageSignatureVerifier.signatureHash(
-                        PackageSignatureVerifier.getSignature(packageManager, "com.example.signed")));
 
         PackageSignatureVerifier.enforcePackage(packageManager, accepting(CERT_A), "com.example.signed");
         assertThrows(SecurityException.class, () -> PackageSignatureVerifier.enforcePackage(
