@@ -22,15 +22,15 @@ public class CommandRunner {
 
         try {
             Process p = Runtime.getRuntime().exec(command);
+            p.getOutputStream().close();
             // Output is drained only after the process exits, so a command that fills its pipe
             // buffer can block here until it is read.
             p.waitFor();
             int rcpProcess = p.exitValue();
-            try {
+            try (BufferedReader err = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+                 BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
                 // All of stderr is read before stdout; the log therefore does not interleave the
                 // two streams in time order.
-                BufferedReader err = new BufferedReader(new InputStreamReader(p.getErrorStream()));
-                BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
                 String s;
                 while ((s = err.readLine()) != null) {
                     logger.warn(logKey + " err: " + s);
@@ -49,7 +49,10 @@ public class CommandRunner {
             }
         } catch (Exception ex) {
             // Any failure to start or wait, including interruption, is logged and reported as
-            // false rather than thrown.
+            // false rather than thrown; an interruption keeps the thread's interrupt flag set.
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             logger.error(logKey + " ex: " + ex.getMessage(), ex);
             rcpResult = false;
         }
