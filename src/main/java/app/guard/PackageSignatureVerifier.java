@@ -230,25 +230,25 @@ public class PackageSignatureVerifier {
 
             // Verifies the APK on disk and takes the certificate of the first signer.
             String path = packageInfo.applicationInfo.sourceDir;
-            ApkVerifier.Result info =
+            ApkVerifier.Result result =
                     new ApkVerifier.Builder(new File(path)).build().verify();
             // The three branches are tried in order and each takes only the first entry of its
             // list.
-            if (info.isVerifiedUsingV2Scheme()) {
+            if (result.isVerifiedUsingV2Scheme()) {
                 ApkVerifier.Result.V2SchemeSignerInfo sig =
-                        (ApkVerifier.Result.V2SchemeSignerInfo) info.getV2SchemeSigners().get(0);
+                        result.getV2SchemeSigners().get(0);
                 if (!sig.containsErrors()) {
                     return new Signature(sig.getCertificate().getEncoded());
                 }
-            } else if (info.isVerifiedUsingV3Scheme()) {
+            } else if (result.isVerifiedUsingV3Scheme()) {
                 ApkVerifier.Result.V3SchemeSignerInfo sig =
-                        (ApkVerifier.Result.V3SchemeSignerInfo) info.getV3SchemeSigners().get(0);
+                        result.getV3SchemeSigners().get(0);
                 if (!sig.containsErrors()) {
                     return new Signature(sig.getCertificate().getEncoded());
                 }
-            } else if (info.isVerifiedUsingV1Scheme()) {
+            } else if (result.isVerifiedUsingV1Scheme()) {
                 ApkVerifier.Result.V1SchemeSignerInfo sig =
-                        (ApkVerifier.Result.V1SchemeSignerInfo) info.getV1SchemeSigners().get(0);
+                        result.getV1SchemeSigners().get(0);
                 if (!sig.containsErrors()) {
                     return new Signature(sig.getCertificate().getEncoded());
                 }
