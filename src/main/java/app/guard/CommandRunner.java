@@ -26,7 +26,7 @@ public class CommandRunner {
             // Output is drained only after the process exits, so a command that fills its pipe
             // buffer can block here until it is read.
             p.waitFor();
-            int rcpProcess = p.exitValue();
+            int exitCode = p.exitValue();
             try (BufferedReader err = new BufferedReader(new InputStreamReader(p.getErrorStream()));
                  BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
                 // All of stderr is read before stdout; the log therefore does not interleave the
@@ -41,8 +41,8 @@ public class CommandRunner {
             } catch (Exception ex) {
                 logger.error(logKey + " ex while logging output: " + ex.getMessage(), ex);
             }
-            logger.info(logKey + " res: " + rcpProcess);
-            if (rcpProcess == 0) {
+            logger.info(logKey + " res: " + exitCode);
+            if (exitCode == 0) {
                 rcpResult = true;
             } else {
                 rcpResult = false;

@@ -7,7 +7,7 @@ import logging.Logger;
  */
 public class DeviceIdleWhitelist extends CommandRunner{
     private final Logger logger = new Logger("anydesk-RCDD");
-    private final UserIdResolver uidProvider = new UserIdResolver();
+    private final UserIdResolver userIdResolver = new UserIdResolver();
 
     public boolean addToWhitelist(String packageString, String method) {
         if (!isSingleArgument(packageString)) {

@@ -8,7 +8,7 @@ import logging.Logger;
  */
 public class PermissionManager extends CommandRunner{
     private final Logger logger = new Logger("anydesk-RCPM");
-    private final UserIdResolver uidProvider = new UserIdResolver();
+    private final UserIdResolver userIdResolver = new UserIdResolver();
 
     /**
      * Same rule as the whitelist check: one token, not empty, not starting with a dash, since exec
@@ -27,12 +27,12 @@ public class PermissionManager extends CommandRunner{
     }
 
     private String buildPmCommand(String action, String packageString, String permission, String method) {
-        int uid = uidProvider.currentUserId();
-        logger.info(method + " uid: " + uid);
+        int userId = userIdResolver.currentUserId();
+        logger.info(method + " uid: " + userId);
         // Callers pass the short permission name; e.g. "CAMERA" becomes "pm grant --user 0
         // com.example android.permission.CAMERA" when the user id is 0.
         String fullPermission = "android.permission." + permission;
-        return "pm " + action + " --user " + uid + " " + packageString + " " + fullPermission;
+        return "pm " + action + " --user " + userId + " " + packageString + " " + fullPermission;
     }
 
     public boolean grantPermission(String packageString, String permission, String method) {        
