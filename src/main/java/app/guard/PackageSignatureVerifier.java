@@ -103,7 +103,7 @@ public class PackageSignatureVerifier {
         }
 
         if (packageName == null) {
-            throw new SecurityException("not authorized" + " (null package)");
+            throw new SecurityException("not authorized (null package)");
         }
 
         SignatureEntry entry = signatureCache.get(packageName);

@@ -20,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 2 and 3 through the dumpsys and pm stand-ins in stubs/bin, which surefire puts on PATH. */
+/**
+ * The whitelist and permission commands through the dumpsys and pm stand-ins in stubs/bin, which
+ * surefire puts on PATH.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCommandsTest {
     private static final Path STATE = Paths.get(System.getenv("GUARD_STUB_STATE"));
